@@ -133,7 +133,7 @@ public class GameLayer extends CCLayer
 			CCSprite bottom = CCSprite.sprite("bottom_back.png");		
 			bottom.setScaleX(Global.g_bgscaleX);
 			bottom.setScaleY(Global.g_bgscaleY);
-			bottom.setPosition(m_winSize.width / 2, Global.iDevPixelX(877));
+			bottom.setPosition(m_winSize.width / 2, Global.iDevPixelY(877));
 			addChild(bottom, 5);
 			m_spriteArray.add(bottom);
 			
@@ -1780,7 +1780,7 @@ public class GameLayer extends CCLayer
 					{
 
 						world.destroyBody(b);
-						this.removeChild(myActor.m_sprite, true);
+						this.removeChild(((TimeBombSprite)myActor.m_sprite).m_spBomb, true);
 					}
 				}
 				if (myActor.m_templateType == TT.tt_tntbomb)
@@ -1881,7 +1881,7 @@ public class GameLayer extends CCLayer
 
 						world.destroyBody(b);
 
-						this.removeChild(myActor.m_sprite, true);
+						this.removeChild(((TNTBombSprite)myActor.m_sprite).m_spBomb, true);
 					}
 				}
 				else
@@ -1955,9 +1955,8 @@ public class GameLayer extends CCLayer
 		initialize();
 	}
 	public void onNext()  {
-		// This runs before g_nTotalScore is increased below, so it uses the running total from
-		// earlier levels.
-		Global.g_nbombCount = Global.g_nBulletNum - Global.g_nTotalScore;	
+		// The shots this level took; g_nTotalScore adds them to the earlier levels' below.
+		Global.g_nbombCount = Global.g_nBulletNum;	
 		showRegisterAlert();
 		// Advancing past 25 makes initialize build the end screen instead of a level.
 		Global.g_nTodoGameLevel++;

@@ -85,7 +85,7 @@ public class GameConsole {
 		Global.g_nTodoGameLevel = Global.g_nCompleteLevel = 1;
 		Global.g_nTotalScore = Global.g_nBulletNum = Global.g_nRegisteredPlayNum = 0;
 		SoundEngine.sharedEngine().unmute();
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		controller = Robolectric.buildActivity(SyteLix.class).setup();
 		return controller.get();
 	}
