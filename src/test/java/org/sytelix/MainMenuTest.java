@@ -11,6 +11,8 @@ import static org.sytelix.GameConsole.waitSeconds;
 import java.util.Arrays;
 
 import org.cocos2d.menus.CCMenuItemSprite;
+import org.cocos2d.nodes.CCNode;
+import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.sound.SoundEngine;
 import org.junit.Test;
 
@@ -32,8 +34,12 @@ public class MainMenuTest extends GameCase {
 		GameLayer game = layer();
 		assertEquals(1, Global.g_nTodoGameLevel);
 		assertTrue(shown().containsAll(Arrays.asList("Level : 1/25", "Shots : 0", "gun_barrel.png", "gun_wheel.png", "icon7.png",
-			"reset_level1.png", "sound1.png", "music1.png", "menu1.png")));
+			"bottom_back.png")));
+		assertEquals(4, game.m_mainMenu.getChildren().size());
 		assertEquals(1, game.m_enemy);
+		for (CCNode n : game.getChildren())
+			if (n instanceof CCSprite && "bottom_back.png".equals(((CCSprite) n).getImageName()))
+				assertEquals(23, n.getPosition().y, 0.5);
 	}
 
 	@Test
