@@ -5,7 +5,7 @@ import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.types.CGSize;
 
 public class CCMenuItemSprite extends CCMenuItem {
-	protected CCSprite normalImage, selectedImage;
+	protected CCSprite normalImage;
 
 	public static CCMenuItemSprite item(CCSprite normal, CCSprite selected) {
 		return item(normal, selected, null, null);
@@ -17,9 +17,9 @@ public class CCMenuItemSprite extends CCMenuItem {
 		return item;
 	}
 
+	/** The selected image is only drawn, and nothing is drawn here. */
 	protected void init(CCSprite normal, CCSprite selected, Object target, String selector) {
 		normalImage = normal;
-		selectedImage = selected;
 		this.target = target;
 		this.selector = selector;
 	}

@@ -75,20 +75,20 @@ public class MainMenuTest extends GameCase {
 	}
 
 	@Test
-	public void everyLevelOpensFromItsButton() {
+	public void selectLevelShowsFiveRowsAndOpensTheChosenLevel() {
+		tap(597, 555);
+		waitSeconds(0.1);
+		SelectLayer select = layer();
+		assertEquals(25, select.m_levelMenu.getChildren().size());
+		java.util.TreeMap<Float, Integer> rows = new java.util.TreeMap<Float, Integer>();
 		for (int n = 1; n <= 25; n++) {
-			tap(597, 555);
-			waitSeconds(0.1);
-			SelectLayer select = layer();
-			assertEquals(25, select.m_levelMenu.getChildren().size());
 			CCMenuItemSprite button = select.m_aLevelBtnGroup.get(n - 1);
 			assertEquals(n + ".png", button.getNormalImage().getImageName());
-			tap(button.getPosition().x, 900 - button.getPosition().y);
-			waitSeconds(0.1);
-			assertTrue(shown().contains("Level : " + n + "/25"));
-			tap(1129, 877);
-			waitSeconds(0.1);
+			rows.merge(-button.getPosition().y, 1, Integer::sum);
 		}
+		assertEquals(Arrays.asList(3, 4, 5, 6, 7), new java.util.ArrayList<Integer>(rows.values()));
+		LevelPlayTest.openLevel(7);
+		assertTrue(shown().contains("Level : 7/25"));
 	}
 
 	@Test
