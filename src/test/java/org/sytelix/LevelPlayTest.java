@@ -90,6 +90,9 @@ public class LevelPlayTest extends GameCase {
 		waitSeconds(4.5);
 		assertTrue(screen().matches("(?s).*played:.*tnt.*"));
 		assertTrue(bodiesOf(game, TT.tt_tntbomb) < tnt);
+		waitSeconds(2);
+		for (String shown : shown())
+			assertFalse(shown, shown.matches("bombex.*|tnt13000(0[2-9]|1.)\\.png"));
 	}
 
 	@Test
