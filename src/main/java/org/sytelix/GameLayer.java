@@ -206,6 +206,8 @@ public class GameLayer extends CCLayer
 		addChild(lblLevel, 7);
 		m_spriteArray.add(lblLevel);
 		
+		// The shot counter restarts for each level, before the HUD label shows it.
+		Global.g_nBulletNum = 0;
 		lblScore = CCLabel.makeLabel("Shots : " + Global.g_nBulletNum, "AmericanTypewriter-Bold", 25.0f);
 		lblScore.setColor(ccColor3B.ccc3(255, 247, 156));
 		lblScore.setScale(Global.g_scale);
@@ -254,9 +256,6 @@ public class GameLayer extends CCLayer
 		
 		m_enemy = 0;	
 		m_nGameResult = 0; 
-		// The shot counter restarts for each level. The HUD label is created before this, from the
-		// previous value.
-		Global.g_nBulletNum = 0;
 		loadlevel();
 	}
 	

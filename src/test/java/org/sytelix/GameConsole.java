@@ -110,7 +110,7 @@ public class GameConsole {
 		View view = ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
 		long now = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-		shadowOf(Looper.getMainLooper()).idle();
+		waitSeconds(1.0 / 60);
 	}
 
 	/** Runs the main looper's clock on by s seconds: about 60 frames a second. */

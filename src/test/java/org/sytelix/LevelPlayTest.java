@@ -107,6 +107,7 @@ public class LevelPlayTest extends GameCase {
 		assertEquals(bodies, count(game.world.getBodies()));
 		assertEquals(0, Global.g_nBulletNum);
 		assertTrue(shown().contains("Level : 3/25"));
+		assertTrue(shown().contains("Shots : 0"));
 	}
 
 	@Test
