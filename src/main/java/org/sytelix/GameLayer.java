@@ -295,6 +295,7 @@ public class GameLayer extends CCLayer
 		}
 		m_spriteArray.removeAllElements();
 		this.removeAllChildren(true);
+		world.dispose();
 	}
 	/**
 	 * Builds a body whose fixtures come from the shape cache under the block's name. The positions
@@ -1729,6 +1730,8 @@ public class GameLayer extends CCLayer
 										SoundEngine. sharedEngine().playEffect(CCDirector.sharedDirector().getActivity().getApplicationContext(),R.raw.pickbox2);				
 										schedule("BirdEffect", 0.05f);	
 										m_enemy--;	
+										// The destroyed body is freed, so it gets no push.
+										continue;
 									}
 									else if (myActor2.m_templateType == TT.tt_iconbox)
 									{
@@ -1741,6 +1744,7 @@ public class GameLayer extends CCLayer
 										setSpriteInfo(STAG.ICON8, sprite.getPosition().x, sprite.getPosition().y, 0.0f, true, TT.tt_icon8,false);		
 										removeChild(sprite, true);
 										m_enemy = m_enemy + 3;
+										continue;
 									}
 										if (myActor2.m_bDynamic)
 									{
@@ -1830,6 +1834,7 @@ public class GameLayer extends CCLayer
 										SoundEngine. sharedEngine().playEffect(CCDirector.sharedDirector().getActivity().getApplicationContext(),R.raw.pickbox2);				
 										schedule("BirdEffect", 0.05f);
 										m_enemy--;
+										continue;
 									}
 									else if (myActor2.m_templateType == TT.tt_iconbox)
 									{
@@ -1840,6 +1845,7 @@ public class GameLayer extends CCLayer
 										setSpriteInfo(STAG.ICON8, sprite.getPosition().x, sprite.getPosition().y, 0.0f, true, TT.tt_icon8,false);		
 										removeChild(sprite, true);
 										m_enemy = m_enemy + 3;
+										continue;
 									}								
 										if (myActor2.m_bDynamic)
 									{

@@ -7,6 +7,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
@@ -146,6 +147,11 @@ public class Global {
     	catch(Exception ex)
     	{
     		
+    	}
+    	finally
+    	{
+    		// The usual end of file skips the close above.
+    		try { if (objectInputStream != null) objectInputStream.close(); } catch (IOException ex) {}
     	}
     }
     

@@ -32,8 +32,11 @@ public class MyListener implements ContactListener {
 			SpriteInfo bodyBSpriteInfo = (SpriteInfo) bodyB.getUserData();					
 			
 			// Arms a bomb on its first touch only. m_sprite must be a TimeBombSprite whenever the
-			// template type is tt_bomb.
-			if (bodyASpriteInfo.m_templateType == TT.tt_bomb && ! ((TimeBombSprite)bodyASpriteInfo.m_sprite).m_bTouched)
+			// template type is tt_bomb. Two untouched bombs that meet are left to the last branch,
+			// which arms both.
+			boolean bBothBombs = bodyASpriteInfo.m_templateType == TT.tt_bomb && !((TimeBombSprite)bodyASpriteInfo.m_sprite).m_bTouched &&
+					bodyBSpriteInfo.m_templateType == TT.tt_bomb && !((TimeBombSprite)bodyBSpriteInfo.m_sprite).m_bTouched;
+			if (!bBothBombs && bodyASpriteInfo.m_templateType == TT.tt_bomb && ! ((TimeBombSprite)bodyASpriteInfo.m_sprite).m_bTouched)
 			{
 				if (Global.g_gsBombTag != STAG.NUMBER_OF_TAGS && Global.g_gsTouchTag != STAG.NUMBER_OF_TAGS)
 				{
@@ -45,7 +48,7 @@ public class MyListener implements ContactListener {
 				}
 				((TimeBombSprite)bodyASpriteInfo.m_sprite).setActive();
 			}
-			else if (bodyBSpriteInfo.m_templateType == TT.tt_bomb && !((TimeBombSprite)bodyBSpriteInfo.m_sprite).m_bTouched)
+			else if (!bBothBombs && bodyBSpriteInfo.m_templateType == TT.tt_bomb && !((TimeBombSprite)bodyBSpriteInfo.m_sprite).m_bTouched)
 			{
 				if (Global.g_gsBombTag != STAG.NUMBER_OF_TAGS && Global.g_gsTouchTag != STAG.NUMBER_OF_TAGS)
 				{

@@ -69,8 +69,8 @@ public class SelectLayer extends CCLayer{
 			tmpSprite = CCMenuItemSprite.item(normalSprite, selectedSprite, this, selectName);
 			tmpSprite.setScaleX(Global.g_scaleX);
 			tmpSprite.setScaleY(Global.g_scaleY);
-			// i % 4 maps 4..7 to 0..3, giving x = 240 to 390 at y 155.
-			tmpSprite.setPosition(Global.getPixelX(240 + (i % 4) * 50), Global.getPixelY(155));
+			// i % 4 maps 4..7 to 0..3, giving x = 247 to 397 at y 155.
+			tmpSprite.setPosition(Global.getPixelX(247 + (i % 4) * 50), Global.getPixelY(155));
 			
 			m_aLevelBtnGroup.add(tmpSprite);
 		}

@@ -83,6 +83,9 @@ public class SyteLix extends Activity{
 	@Override
 	protected void onStart() {
 		super.onStart();
+		// Back after onStop, the director is still attached here and runs the scene the player left.
+		if (CCDirector.sharedDirector().getActivity() == this)
+			return;
 		// The director must be attached before winSize is read in getScales.
 		CCDirector.sharedDirector().attachInView(mGLSurfaceView);
 		

@@ -22,6 +22,7 @@ public class TNTBombSprite extends CCSprite{
 	
 	public void onExit() {
 		unscheduleAllSelectors();
+		super.onExit();
 	}
 	
 	public void setActive() {

@@ -23,6 +23,7 @@ public class TimeBombSprite extends CCSprite{
 	
 	public void onExit() {
 		unscheduleAllSelectors();
+		super.onExit();
 	}
 	
 	public void timeCnt(float  dt)

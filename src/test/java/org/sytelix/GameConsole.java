@@ -65,8 +65,8 @@ public class GameConsole {
 				case "move": move(Float.parseFloat(w[1]), Float.parseFloat(w[2])); break;
 				case "wait": waitSeconds(Double.parseDouble(w[1])); break;
 				case "screen": System.out.print(screen()); break;
-				case "pause": controller.windowFocusChanged(false).pause(); break;
-				case "resume": controller.resume().windowFocusChanged(true); break;
+				case "pause": controller.windowFocusChanged(false).pause().stop(); break;
+				case "resume": controller.restart().resume().windowFocusChanged(true); break;
 				case "restart": restart(); break;
 				case "quit": controller.pause().stop().destroy(); return;
 				case "": break;

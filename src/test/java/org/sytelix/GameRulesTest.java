@@ -2,6 +2,7 @@ package org.sytelix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.sytelix.GameConsole.tap;
 import static org.sytelix.GameConsole.waitSeconds;
 
@@ -58,6 +59,20 @@ public class GameRulesTest extends GameCase {
 			shown.add(tnt.m_spBomb.getImageName());
 		}
 		assertEquals(names("tnt13000%02d.png", 2, 13), shown);
+	}
+
+	@Test
+	public void twoUntouchedBombsThatMeetArmEachOther() {
+		GameLayer game = LevelPlayTest.openLevel(1);
+		game.setSpriteInfo(STAG.BOMB, 600, 600, 0, true, TT.tt_bomb, true);
+		game.setSpriteInfo(STAG.BOMB, 610, 600, 0, true, TT.tt_bomb, true);
+		waitSeconds(1.0 / 60);
+		assertEquals(2, LevelPlayTest.bodiesOf(game, TT.tt_bomb));
+		for (java.util.Iterator<Body> it = game.world.getBodies(); it.hasNext();) {
+			SpriteInfo info = (SpriteInfo) it.next().getUserData();
+			if (info != null && info.m_templateType == TT.tt_bomb)
+				assertTrue(((TimeBombSprite) info.m_sprite).m_bTouched);
+		}
 	}
 
 	@Test

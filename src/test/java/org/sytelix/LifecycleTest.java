@@ -65,6 +65,16 @@ public class LifecycleTest extends GameCase {
 	}
 
 	@Test
+	public void leavingAndComingBackKeepsTheLevel() {
+		LevelPlayTest.openLevel(3);
+		tap(600, 400);
+		controller.pause().stop();
+		controller.restart().resume();
+		waitSeconds(0.1);
+		assertTrue(shown().containsAll(Arrays.asList("Level : 3/25", "Shots : 1")));
+	}
+
+	@Test
 	public void losingFocusPausesTheMusicUntilFocusReturns() {
 		controller.windowFocusChanged(false);
 		assertFalse(SyteLix.sd_music_background.isPlaying());

@@ -15,6 +15,12 @@ public class Body {
 		body.setUserData(this);
 	}
 
+	/** Box2D frees a destroyed body: using it afterwards fails. */
+	private void live() {
+		if (destroyed)
+			throw new IllegalStateException("the body was destroyed");
+	}
+
 	static org.jbox2d.dynamics.BodyType type(BodyDef.BodyType t) {
 		return org.jbox2d.dynamics.BodyType.values()[t.ordinal()];
 	}
@@ -40,18 +46,18 @@ public class Body {
 	}
 
 	public void setType(BodyDef.BodyType t) {
-		if (!destroyed)
-			body.setType(type(t));
+		live();
+		body.setType(type(t));
 	}
 
 	public void setActive(boolean active) {
-		if (!destroyed)
-			body.setActive(active);
+		live();
+		body.setActive(active);
 	}
 
 	public void setAwake(boolean awake) {
-		if (!destroyed)
-			body.setAwake(awake);
+		live();
+		body.setAwake(awake);
 	}
 
 	public void setLinearVelocity(Vector2 v) {
@@ -63,8 +69,8 @@ public class Body {
 	}
 
 	public void applyLinearImpulse(Vector2 impulse, Vector2 point) {
-		if (!destroyed)
-			body.applyLinearImpulse(new Vec2(impulse.x, impulse.y), new Vec2(point.x, point.y));
+		live();
+		body.applyLinearImpulse(new Vec2(impulse.x, impulse.y), new Vec2(point.x, point.y));
 	}
 
 	public Fixture createFixture(FixtureDef def) {

@@ -12,7 +12,7 @@ import java.util.List;
 import org.jbox2d.common.Vec2;
 
 public class World {
-	private final org.jbox2d.dynamics.World world;
+	private org.jbox2d.dynamics.World world;
 	private final LinkedHashSet<Body> bodies = new LinkedHashSet<Body>();
 	private final LinkedHashSet<Joint> joints = new LinkedHashSet<Joint>();
 
@@ -67,6 +67,13 @@ public class World {
 			joints.remove(e.joint.getUserData());
 		body.destroyed = true;
 		world.destroyBody(body.body);
+	}
+
+	/** Frees the world: it can be used no more. */
+	public void dispose() {
+		world = null;
+		bodies.clear();
+		joints.clear();
 	}
 
 	public Joint createJoint(RevoluteJointDef def) {
