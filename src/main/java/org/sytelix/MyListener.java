@@ -59,8 +59,7 @@ public class MyListener implements ContactListener {
 				}
 				((TimeBombSprite)bodyBSpriteInfo.m_sprite).setActive();
 			}
-			else if (bodyBSpriteInfo.m_templateType == TT.tt_bomb && !((TimeBombSprite)bodyBSpriteInfo.m_sprite).m_bTouched &&
-					bodyASpriteInfo.m_templateType == TT.tt_bomb && !((TimeBombSprite)bodyASpriteInfo.m_sprite).m_bTouched)
+			else if (bBothBombs)
 			{
 				((TimeBombSprite)bodyASpriteInfo.m_sprite).setActive();
 				((TimeBombSprite)bodyBSpriteInfo.m_sprite).setActive();
