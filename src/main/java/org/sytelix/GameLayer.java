@@ -1950,7 +1950,7 @@ public class GameLayer extends CCLayer
 	}
 
 	public void onMenu(){
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		scene.addChild(new StartLayer(), -1);
 		CCDirector.sharedDirector().replaceScene(scene);
 	}

@@ -149,7 +149,7 @@ public class ScoreScene extends CCLayer {
 
    public void goFirstBack(){
 	   
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		// The new layer is added at z -1 and replaces the whole scene.
 		scene.addChild(new StartLayer(), -1);
 		CCDirector.sharedDirector().replaceScene(scene);

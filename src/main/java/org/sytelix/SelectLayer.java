@@ -156,7 +156,7 @@ public class SelectLayer extends CCLayer{
     	// The chosen level is handed to GameLayer through Global.g_nTodoGameLevel, so it must be
     	// set before the layer is created.
     	Global.g_nTodoGameLevel = nLevel;
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		scene.addChild(new GameLayer(), -1);
 		CCDirector.sharedDirector().replaceScene(scene);
     }

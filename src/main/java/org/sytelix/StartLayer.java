@@ -138,28 +138,28 @@ public class StartLayer extends CCLayer {
 	   
 		// Play always starts from level 1; continue leaves g_nTodoGameLevel as it is.
 		Global.g_nTodoGameLevel = 1;
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		scene.addChild(new GameLayer(), -1);
 		CCDirector.sharedDirector().replaceScene(scene);
 		
 	}
    public void onContinue()
    {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		scene.addChild(new GameLayer(), -1);
 		CCDirector.sharedDirector().replaceScene(scene);   	
    }
    
    public void onScore()
    {
-	    CCScene scene = CCScene.node_2();
+	    CCScene scene = CCScene.node();
 		scene.addChild(new ScoreScene(), -1);
 		CCDirector.sharedDirector().replaceScene(scene);
    }
    
    public void onSelect()
    {
-	    CCScene scene = CCScene.node_2();
+	    CCScene scene = CCScene.node();
 		scene.addChild(new SelectLayer(), -1);
 		CCDirector.sharedDirector().replaceScene(scene);
    }
