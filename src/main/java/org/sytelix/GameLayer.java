@@ -100,7 +100,7 @@ public class GameLayer extends CCLayer
 		world.setContactListener(m_contactListener);		
 		// Only 25 levels exist. Beyond that, the end screen shows the total shot count and a menu
 		// button, with no world content.
-		if (Global.g_nTodoGameLevel > 25)
+		if (Global.g_nTodoGameLevel > Constants.LEVEL_COUNT)
 		{				
 			m_nGameResult = 1;			
 			m_bgSprite = CCSprite.sprite("end_back.png");			
@@ -199,7 +199,7 @@ public class GameLayer extends CCLayer
 		addChild(m_bgSprite, 0);
 		m_spriteArray.add(m_bgSprite);
 		
-		lblLevel= CCLabel.makeLabel("Level : " + Global.g_nTodoGameLevel + "/25", "AmericanTypewriter-Bold", 25.0f);
+		lblLevel= CCLabel.makeLabel("Level : " + Global.g_nTodoGameLevel + "/" + Constants.LEVEL_COUNT, "AmericanTypewriter-Bold", 25.0f);
 		lblLevel.setColor(ccColor3B.ccc3(255, 247, 156));
 		lblLevel.setScale(Global.g_scale);
 		lblLevel.setPosition (Global.iDevPixelX(400), Global.iDevPixelY(873));
@@ -309,7 +309,7 @@ public class GameLayer extends CCLayer
 			blockbodyDef.type = BodyType.DynamicBody;
 		else
 			blockbodyDef.type = BodyType.StaticBody;
-		blockbodyDef.position.set(Global.iDevPixelX(fx)/32, Global.iDevPixelY(fy)/32);
+		blockbodyDef.position.set(Global.iDevPixelX(fx)/Constants.PTM_RATIO, Global.iDevPixelY(fy)/Constants.PTM_RATIO);
 		Body blockbody = world.createBody(blockbodyDef);		
 		// The sprite is never added to the scene. It only passes the current scale to the shape
 		// cache so that fixtures match the screen.
@@ -1388,7 +1388,7 @@ public class GameLayer extends CCLayer
 			bodyDef.type = BodyType.KinematicBody;
 		// Physics uses 32 screen pixels per metre. A sprite at x = 320 px becomes a body at x = 10
 		// m, and every sync back multiplies by 32.
-		bodyDef.position.set(info.m_fPosX / 32, info.m_fPosY / 32);
+		bodyDef.position.set(info.m_fPosX / Constants.PTM_RATIO, info.m_fPosY / Constants.PTM_RATIO);
 		bodyDef.angle = ccMacros.CC_DEGREES_TO_RADIANS(info.m_fRotate);
 
 		Body ballBody = world.createBody(bodyDef);	
@@ -1482,10 +1482,10 @@ public class GameLayer extends CCLayer
 		// Body A is the fixed joint piece and body B is the moving bar. The local anchors set next
 		// replace the ones initialize computed from the centre.
 		jointDef.initialize(body2_D, body1_S, body2_D.getWorldCenter());
-		jointDef.localAnchorA.set(s2_.m_sprite.getAnchorPoint().x / 32, s2_.m_sprite.getAnchorPoint().y / 32);
+		jointDef.localAnchorA.set(s2_.m_sprite.getAnchorPoint().x / Constants.PTM_RATIO, s2_.m_sprite.getAnchorPoint().y / Constants.PTM_RATIO);
 		// The offset is given in design pixels and converted to metres. For example, roffy = 76 at
 		// scaleY 1 becomes 2.375 m from the bar's centre.
-		jointDef.localAnchorB.set(roffx * Global.g_scaleX / 32, roffy * Global.g_scaleY / 32);
+		jointDef.localAnchorB.set(roffx * Global.g_scaleX / Constants.PTM_RATIO, roffy * Global.g_scaleY / Constants.PTM_RATIO);
 		
 
 		world.createJoint(jointDef);
@@ -1638,9 +1638,9 @@ public class GameLayer extends CCLayer
 						// y grows upward in the scene, so the upper limit uses the smaller design
 						// y. Reaching it turns the bar downward, and the second check turns it
 						// back up.
-						if (b.getPosition().y * 32 >= Global.iDevPixelY(110))
+						if (b.getPosition().y * Constants.PTM_RATIO >= Global.iDevPixelY(110))
 							_springDirect1 = -5.0f;
-						if (b.getPosition().y * 32 <= Global.iDevPixelY(466))
+						if (b.getPosition().y * Constants.PTM_RATIO <= Global.iDevPixelY(466))
 							_springDirect1 = 5.0f;					
 						move1.set(0.0f, _springDirect1);
 						b.setType(BodyType.KinematicBody);
@@ -1649,9 +1649,9 @@ public class GameLayer extends CCLayer
 					}
 					else
 					{
-						if (b.getPosition().y * 32 >= Global.iDevPixelY(110))
+						if (b.getPosition().y * Constants.PTM_RATIO >= Global.iDevPixelY(110))
 							_springDirect1 = -5.0f;
-						if (b.getPosition().y * 32 <= Global.iDevPixelY(566))
+						if (b.getPosition().y * Constants.PTM_RATIO <= Global.iDevPixelY(566))
 							_springDirect1 = 5.0f;	
 						move1.set(0.0f, _springDirect1);				
 						b.setType(BodyType.KinematicBody);
@@ -1664,9 +1664,9 @@ public class GameLayer extends CCLayer
 				
 					// The bar on level 25 shuttles horizontally between design x 700 and 980 at 5
 					// m/s. It shares _springDirect1 with the vertical bars.
-					if (b.getPosition().x * 32 >= Global.iDevPixelX(980))
+					if (b.getPosition().x * Constants.PTM_RATIO >= Global.iDevPixelX(980))
 						_springDirect1 = -5.0f;
-					if (b.getPosition().x * 32 <= Global.iDevPixelX(700))
+					if (b.getPosition().x * Constants.PTM_RATIO <= Global.iDevPixelX(700))
 						_springDirect1 = 5.0f;					
 					move1.set(_springDirect1, 0.0f);
 					b.setType(BodyType.KinematicBody);
@@ -1676,7 +1676,7 @@ public class GameLayer extends CCLayer
 				
 				if (myActor.m_templateType == TT.tt_bomb)
 				{	
-					((TimeBombSprite)myActor.m_sprite).m_spBomb.setPosition(b.getPosition().x * 32, b.getPosition().y * 32);
+					((TimeBombSprite)myActor.m_sprite).m_spBomb.setPosition(b.getPosition().x * Constants.PTM_RATIO, b.getPosition().y * Constants.PTM_RATIO);
 					((TimeBombSprite)myActor.m_sprite).m_spBomb.setRotation(-1 * ccMacros.CC_RADIANS_TO_DEGREES(b.getAngle()));
 					// m_bExploding latches so the blast is applied only once. Later frames fall
 					// through to the m_bExplode_done check that removes the bomb.
@@ -1696,8 +1696,8 @@ public class GameLayer extends CCLayer
 							if (b2.getUserData() != null)
 							{
 								SpriteInfo myActor2 = (SpriteInfo)b2.getUserData();
-								CGPoint pos1 = CGPoint.ccp(b.getPosition().x * 32, b.getPosition().y * 32);
-								CGPoint pos2 = CGPoint.ccp(b2.getPosition().x * 32, b2.getPosition().y * 32);
+								CGPoint pos1 = CGPoint.ccp(b.getPosition().x * Constants.PTM_RATIO, b.getPosition().y * Constants.PTM_RATIO);
+								CGPoint pos2 = CGPoint.ccp(b2.getPosition().x * Constants.PTM_RATIO, b2.getPosition().y * Constants.PTM_RATIO);
 								
 								float dis = CGPoint.ccpDistance(pos1, pos2);	
 								Vector2 f = new Vector2();	
@@ -1756,18 +1756,18 @@ public class GameLayer extends CCLayer
 										if (Math.abs(dx ) > Math.abs(dy))
 										{
 											if (dy == 0)
-												f.set(dx/Math.abs(dx) * 200 * Global.g_fForceX, 0);
+												f.set(dx/Math.abs(dx) * Constants.FORCE_DEF_TB * Global.g_fForceX, 0);
 											else
-											f.set(dx/Math.abs(dx) * 200 * Global.g_fForceX,
-													  Math.abs(dy)/dy * Math.abs(dy)/Math.abs(dx) * 200 * Global.g_fForceY);
+											f.set(dx/Math.abs(dx) * Constants.FORCE_DEF_TB * Global.g_fForceX,
+													  Math.abs(dy)/dy * Math.abs(dy)/Math.abs(dx) * Constants.FORCE_DEF_TB * Global.g_fForceY);
 										}
 										else
 										{
 											if (dx == 0)
-												f.set(0, Math.abs(dy)/dy * 200 * Global.g_fForceY);
+												f.set(0, Math.abs(dy)/dy * Constants.FORCE_DEF_TB * Global.g_fForceY);
 											else
-											f.set(Math.abs(dx)/dx * Math.abs(dx)/Math.abs(dy) * 200 * Global.g_fForceX,
-													  Math.abs(dy)/dy * 200 * Global.g_fForceY);
+											f.set(Math.abs(dx)/dx * Math.abs(dx)/Math.abs(dy) * Constants.FORCE_DEF_TB * Global.g_fForceX,
+													  Math.abs(dy)/dy * Constants.FORCE_DEF_TB * Global.g_fForceY);
 										}									
 										// This sequence makes sure a sleeping body is awake before
 										// the impulse, so the push is not ignored.
@@ -1788,7 +1788,7 @@ public class GameLayer extends CCLayer
 				}
 				if (myActor.m_templateType == TT.tt_tntbomb)
 				{									
-					((TNTBombSprite)myActor.m_sprite).m_spBomb.setPosition(b.getPosition().x * 32, b.getPosition().y * 32);
+					((TNTBombSprite)myActor.m_sprite).m_spBomb.setPosition(b.getPosition().x * Constants.PTM_RATIO, b.getPosition().y * Constants.PTM_RATIO);
 					((TNTBombSprite)myActor.m_sprite).m_spBomb.setRotation(-1 * ccMacros.CC_RADIANS_TO_DEGREES(b.getAngle()));
 					if (((TNTBombSprite)myActor.m_sprite).m_bExplode && 
 						!((TNTBombSprite)myActor.m_sprite).m_bExploding)
@@ -1804,8 +1804,8 @@ public class GameLayer extends CCLayer
 							if (b2.getUserData() != null)
 							{
 								SpriteInfo myActor2 = (SpriteInfo)b2.getUserData();
-								CGPoint pos1 = CGPoint.ccp(b.getPosition().x * 32, b.getPosition().y * 32);
-								CGPoint pos2 = CGPoint.ccp(b2.getPosition().x * 32, b2.getPosition().y * 32);
+								CGPoint pos1 = CGPoint.ccp(b.getPosition().x * Constants.PTM_RATIO, b.getPosition().y * Constants.PTM_RATIO);
+								CGPoint pos2 = CGPoint.ccp(b2.getPosition().x * Constants.PTM_RATIO, b2.getPosition().y * Constants.PTM_RATIO);
 								float dis = CGPoint.ccpDistance(pos1, pos2);		
 								Vector2 f = new Vector2();
 								// TNT has a wider radius (150 px scaled) and a stronger base force
@@ -1856,18 +1856,18 @@ public class GameLayer extends CCLayer
 										if (Math.abs(dx ) > Math.abs(dy))
 										{
 											if (dy == 0)
-												f.set(dx/Math.abs(dx) * 250 * Global.g_fForceX, 0);
+												f.set(dx/Math.abs(dx) * Constants.FORCE_DEF_TNT * Global.g_fForceX, 0);
 											else
-											f.set(dx/Math.abs(dx) * 250 * Global.g_fForceX,
-													  Math.abs(dy)/dy * Math.abs(dy)/Math.abs(dx) * 250 * Global.g_fForceY);
+											f.set(dx/Math.abs(dx) * Constants.FORCE_DEF_TNT * Global.g_fForceX,
+													  Math.abs(dy)/dy * Math.abs(dy)/Math.abs(dx) * Constants.FORCE_DEF_TNT * Global.g_fForceY);
 										}
 										else
 										{
 											if (dx == 0)
-												f.set(0, Math.abs(dy)/dy * 250 * Global.g_fForceY);
+												f.set(0, Math.abs(dy)/dy * Constants.FORCE_DEF_TNT * Global.g_fForceY);
 											else
-											f.set(Math.abs(dx)/dx * Math.abs(dx)/Math.abs(dy) * 250 * Global.g_fForceX,
-													  Math.abs(dy)/dy * 250 * Global.g_fForceY);
+											f.set(Math.abs(dx)/dx * Math.abs(dx)/Math.abs(dy) * Constants.FORCE_DEF_TNT * Global.g_fForceX,
+													  Math.abs(dy)/dy * Constants.FORCE_DEF_TNT * Global.g_fForceY);
 										}
 										// Doubling gives TNT an effective base of 500 against the
 										// time bomb's 200.
@@ -1892,11 +1892,11 @@ public class GameLayer extends CCLayer
 				else
 				{
 					CCSprite sprite = myActor.m_sprite;
-					sprite.setPosition(b.getPosition().x * 32, b.getPosition().y * 32);
+					sprite.setPosition(b.getPosition().x * Constants.PTM_RATIO, b.getPosition().y * Constants.PTM_RATIO);
 					sprite.setRotation(-1 * ccMacros.CC_RADIANS_TO_DEGREES(b.getAngle()));	
 					// Targets that fall past the bottom line count as hit, exactly like those
 					// caught by a blast.
-					if ((sprite.getPosition().y * 32 < Global.iDevPixelY(844)) &&
+					if ((sprite.getPosition().y * Constants.PTM_RATIO < Global.iDevPixelY(844)) &&
 							myActor.m_templateType.ordinal() >= TT.tt_icon.ordinal()
 					 		&&  myActor.m_templateType.ordinal() <= TT.tt_icon9.ordinal())
 					{

@@ -105,7 +105,7 @@ public class ScoreScene extends CCLayer {
 		
 		// Scans all 25 slots of Global.g_Player; a slot with a zero score-ball count is treated as
 		// empty and skipped.
-		for (int i = 0; i < 25; i ++)
+		for (int i = 0; i < Constants.MAX_REGISTER_PLAY_NUM; i ++)
 		{
 			bShow = true;
 			

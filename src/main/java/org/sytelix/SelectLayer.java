@@ -43,7 +43,6 @@ public class SelectLayer extends CCLayer{
 		CCMenuItemSprite			tmpSprite;
 		
 		String	selectName = "";
-		int	Levels = 25;
 		int	i;
 		// Button i calls the method "onLevel" + i by name, so every level needs a matching public
 		// onLevelN method.
@@ -103,8 +102,8 @@ public class SelectLayer extends CCLayer{
 			m_aLevelBtnGroup.add(tmpSprite);
 		}
 		
-		// Runs to Levels (25); i % 19 maps 19..25 to 0..6, giving x = 177 to 477.
-		for (i = 19; i < 1 + Levels; i ++)   // 7 BTN
+		// Runs to LEVEL_COUNT (25); i % 19 maps 19..25 to 0..6, giving x = 177 to 477.
+		for (i = 19; i < 1 + Constants.LEVEL_COUNT; i ++)   // 7 BTN
 		{
 			selectName = "onLevel" + i;
 			normalSprite = CCSprite.sprite( String.valueOf(i) + ".png");
