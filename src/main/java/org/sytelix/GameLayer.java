@@ -267,7 +267,7 @@ public class GameLayer extends CCLayer
 		Iterator<Body> arrayBody = world.getBodies();
 		while (arrayBody.hasNext())
 		{
-			Body b = (Body)arrayBody.next();			
+			Body b = arrayBody.next();			
 			if (b.getUserData() != null)
 			{
 				SpriteInfo myActor = (SpriteInfo)b.getUserData();
@@ -1276,7 +1276,7 @@ public class GameLayer extends CCLayer
 		Iterator<Body> arrayBody = world.getBodies();
 		while (arrayBody.hasNext())
 		{
-			Body b = (Body)arrayBody.next();		
+			Body b = arrayBody.next();		
 			if (b.getUserData() != null)
 			{
 				SpriteInfo myActor = (SpriteInfo)b.getUserData();
@@ -1462,7 +1462,7 @@ public class GameLayer extends CCLayer
 		Iterator<Body> arrayBody = world.getBodies();
 		while (arrayBody.hasNext())
 		{
-			Body b = (Body)arrayBody.next();		
+			Body b = arrayBody.next();		
 			if (b.getUserData() != null)
 			{
 				SpriteInfo myActor = (SpriteInfo)b.getUserData();
@@ -1501,7 +1501,7 @@ public class GameLayer extends CCLayer
 		Iterator<Body> arrayBody = world.getBodies();
 		while (arrayBody.hasNext())
 		{
-			Body b = (Body)arrayBody.next();		
+			Body b = arrayBody.next();		
 			if (b.getUserData() != null)
 			{
 				SpriteInfo myActor = (SpriteInfo)b.getUserData();
@@ -1596,7 +1596,7 @@ public class GameLayer extends CCLayer
 		// in update.
 		while (arrayBody.hasNext())
 		{
-			Body b = (Body)arrayBody.next();		
+			Body b = arrayBody.next();		
 			if (b.getUserData() != null)
 			{		
 				SpriteInfo myActor = (SpriteInfo)b.getUserData();						
@@ -1623,7 +1623,7 @@ public class GameLayer extends CCLayer
 		Iterator<Body> arrayBody = world.getBodies();
 		while (arrayBody.hasNext())
 		{
-			Body b = (Body)arrayBody.next();	
+			Body b = arrayBody.next();	
 			if (b.getUserData() != null)
 			{
 				SpriteInfo myActor = (SpriteInfo)b.getUserData();
@@ -1692,7 +1692,7 @@ public class GameLayer extends CCLayer
 						Iterator<Body> bodylist = world.getBodies();		
 						while (bodylist.hasNext())
 						{
-							Body b2 = (Body)bodylist.next();		
+							Body b2 = bodylist.next();		
 							if (b2.getUserData() != null)
 							{
 								SpriteInfo myActor2 = (SpriteInfo)b2.getUserData();
@@ -1800,7 +1800,7 @@ public class GameLayer extends CCLayer
 						Iterator<Body> bodylist = world.getBodies();
 						while (bodylist.hasNext())
 						{
-							Body b2 = (Body)bodylist.next();		
+							Body b2 = bodylist.next();		
 							if (b2.getUserData() != null)
 							{
 								SpriteInfo myActor2 = (SpriteInfo)b2.getUserData();

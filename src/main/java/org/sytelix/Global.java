@@ -52,14 +52,14 @@ public class Global {
 
     public static float iDevPixelX(float f)
     {
-        return (float) ((f) * g_scaleX);
+        return f * g_scaleX;
     }
 
     public static float iDevPixelY(float f)
     {
         // Flips Y so design coordinates count down from the top; with f = 0 the result is the
         // screen height.
-        return (float) (g_screenHeight - (f) * g_scaleY);
+        return g_screenHeight - f * g_scaleY;
     }
 
     public static float getPixelX(float f)
@@ -71,7 +71,7 @@ public class Global {
     public static float getPixelY(float f)
     {
         // Maps from a 480-high layout and flips Y; on a 960-high screen, f = 0 gives 960.
-        return (float) (g_screenHeight - (f) * (g_screenHeight/480));
+        return g_screenHeight - f * (g_screenHeight/480);
     }
     
     public static void loadUserInfo()
@@ -81,7 +81,7 @@ public class Global {
 		
 		// The key "0" marks that saveUserInfo has run at least once; until then the defaults stay
 		// in place.
-		Boolean flgOldUser=_sharedPref.getBoolean(new Integer(0).toString(), false);
+		boolean flgOldUser=_sharedPref.getBoolean("0", false);
 		
 		if(flgOldUser)
 		{
@@ -102,7 +102,7 @@ public class Global {
 		editor = _sharedPref.edit();
     	
 		// Written on every save so the next load reads the stored values.
-		editor.putBoolean(new Integer(0).toString(), true);						//Initial value for original user
+		editor.putBoolean("0", true);						//Initial value for original user
 		editor.putInt("GoTo", g_nCompleteLevel);							//Complete game level
 		editor.putInt("Register",g_nRegisteredPlayNum);
 		

@@ -98,7 +98,7 @@ public class ScoreScene extends CCLayer {
 	}
 	public void drawHighScore()
 	{
-		Boolean	bShow = false;
+		boolean	bShow = false;
 		String	pTitle;
 		String	pFont = "Marker Felt";
 		int		nCount = 0;
