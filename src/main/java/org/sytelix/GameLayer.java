@@ -1550,7 +1550,7 @@ public class GameLayer extends CCLayer
 	    }
 	} 
 
-	void showRegisterAlert()
+	void registerPlay()
 	{	
 		String str;
 		str = "level" + Global.g_nTodoGameLevel;			
@@ -1962,7 +1962,7 @@ public class GameLayer extends CCLayer
 	public void onNext()  {
 		// The shots this level took; g_nTotalScore adds them to the earlier levels' below.
 		Global.g_nbombCount = Global.g_nBulletNum;	
-		showRegisterAlert();
+		registerPlay();
 		// Advancing past 25 makes initialize build the end screen instead of a level.
 		Global.g_nTodoGameLevel++;
 		if (Global.g_nCompleteLevel < Global.g_nTodoGameLevel)

@@ -81,14 +81,14 @@ public class GameRulesTest extends GameCase {
 		waitSeconds(0.1);
 		GameLayer game = layer();
 		Global.g_nbombCount = 4;
-		game.showRegisterAlert();
+		game.registerPlay();
 		Global.g_nbombCount = 5;
-		game.showRegisterAlert();
+		game.registerPlay();
 		assertEquals(250, Global.g_Player[0].nScoreBallCount);
 		assertEquals(4, Global.g_Player[0].nAllBallCount);
 		assertEquals(50f, Global.g_Player[0].rPro, 0);
 		Global.g_nbombCount = 2;
-		game.showRegisterAlert();
+		game.registerPlay();
 		assertEquals(500, Global.g_Player[0].nScoreBallCount);
 		assertEquals(2, Global.g_Player[0].nAllBallCount);
 		assertEquals(1, Global.g_nRegisteredPlayNum);
